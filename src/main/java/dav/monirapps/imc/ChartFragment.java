@@ -1,0 +1,65 @@
+package dav.monirapps.imc;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.g.a.d_2;
+
+public class ChartFragment extends d_2{
+	private NoScrollWebView webView;
+	private boolean chartFull;
+
+	private void reloadChart(){
+		webView.clearCache(true);
+		webView.loadUrl("file:///android_asset/chart.html");
+		if(!chartFull){	//scroll the graph at the end
+			webView.scrollTo(999999, 0);
+		}
+	}
+
+	@Override public View Y(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+		super.U(savedInstanceState);
+		((MainActivity)g()).updateChartButtons();	//enable/disable buttons
+		final View fragmentView = inflater.inflate(R.layout.fragment_account, container, false);
+		chartFull = ((MainActivity)g()).hasBmiData();
+		webView = (NoScrollWebView) fragmentView.findViewById(R.id.webView);
+
+		//used to prevent the chart from moving up or down:
+		webView.setOnTouchListener(new View.OnTouchListener(){ @Override public boolean onTouch(View v, MotionEvent event) {
+					if(event.getPointerCount() > 1) return true; //disable scroll if lots of fingers
+					else{ //else disable ONLY vertical scrolling
+						event.setLocation(event.getX(), 0);
+						return false;
+					}
+		}});
+
+		webView.getSettings().setJavaScriptEnabled(true);
+	
+		if (Build.VERSION.SDK_INT >= 11) {
+			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); //render the chart in software
+		}
+		webView.addJavascriptInterface(new ScaleBridge(g(), ((MainActivity)g()).getBmiMessage()), "Android");  //bridge between java and javascript
+		reloadChart();
+		
+		return fragmentView;
+	}
+	
+	@Override public void o0() {
+		super.o0();
+		reloadChart();
+
+		//reload the webview again later
+		Handler h = new Handler();
+		Runnable r1 = new Runnable() { @Override public void run() {
+			webView.invalidate();
+			reloadChart();
+		}};
+		h.postAtTime(r1, System.currentTimeMillis() + 100);
+		h.postDelayed(r1, 100);  //after 100ms
+    }
+}
