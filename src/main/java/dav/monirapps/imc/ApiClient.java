@@ -74,6 +74,11 @@ public final class ApiClient {
 
 
 
+	/** The API's base URL comes from the api.url system property, by default the live server. */
+	private static String url(String page) {
+		return System.getProperty("api.url", "https://api.service.example/") + page;
+	}
+
 	/** Send the hashed email/password to the login endpoint
 	 * @param email email input
 	 * @param password password input
@@ -83,7 +88,7 @@ public final class ApiClient {
 	public static Pair<Integer,String> login(String email, String password) {
 		String content="";
 		HttpClient httpclient = new DefaultHttpClient(); 
-		HttpPost httppost = new HttpPost("https://api.service.example/connexion.php");
+		HttpPost httppost = new HttpPost(url("connexion.php"));
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpresp;
 
@@ -122,7 +127,7 @@ public final class ApiClient {
 	public static Pair<Integer,String> saveWeight(String email, String password, double poid, String unix_time, int age, float size, boolean male) {
 		String  content="";
 		HttpClient httpclient = new DefaultHttpClient(); 
-		HttpPost httppost = new HttpPost("https://api.service.example/set_poid.php");
+		HttpPost httppost = new HttpPost(url("set_poid.php"));
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpresp;
 
@@ -162,7 +167,7 @@ public final class ApiClient {
 	public static Pair<Integer,String> register(String email, String password, int age, float size, boolean male) {
 		String content="";
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost("https://api.service.example/inscription.php");
+		HttpPost httppost = new HttpPost(url("inscription.php"));
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpresp;
 

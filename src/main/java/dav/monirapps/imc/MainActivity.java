@@ -254,6 +254,20 @@ public class MainActivity extends androidx.appcompat.app.e {
 		loadPreferences();
 	}
 
+	public void loadPreferences() {
+		age = preferences.getInt(getString(R.string.saved_age), 229);
+		isBoy = preferences.getBoolean(getString(R.string.is_boy), true);
+		email = preferences.getString(getString(R.string.saved_email), "");
+		password = preferences.getString(getString(R.string.saved_password), "");
+		weight = preferences.getFloat(getString(R.string.saved_weight), 0);
+		height = preferences.getFloat(getString(R.string.saved_height), 0);
+		heightImperial = preferences.getBoolean(
+				getString(R.string.saved_height_imperial), false);
+		weightImperial = preferences.getBoolean(
+				getString(R.string.saved_weight_imperial), false);
+		bmi = preferences.getFloat(getString(R.string.saved_bmi), 0);
+	}
+
 	public String serializeWeightHistory() {
 		try {
 			JSONArray result = new JSONArray();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import b.g.a.d_2;
 import dav.utility.IpodSlider;
 
-public class AgeFragment extends d_2 {
+public class SexFragment extends d_2 {
 	private IpodSlider ageSlider;
 	private TextView ageValue, monthValue;
 	private TextView ageUnit, monthUnit;

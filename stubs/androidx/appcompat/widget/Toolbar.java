@@ -1,0 +1,13 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for the support library's toolbar: the framework's Toolbar.
+ */
+public class Toolbar extends android.widget.Toolbar {
+	public Toolbar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
