@@ -17,7 +17,7 @@ public class FragmentManager {
 
 	/** A new transaction. */
 	public n a() {
-		return new n(manager.beginTransaction());
+		return new n(manager);
 	}
 
 	/** The back-stack count. */
