@@ -746,15 +746,16 @@ public class MainActivity extends androidx.appcompat.app.e {
 					// Only acts while the picker is visible, so a date callback from a dialog that
 					// is no longer showing records nothing.
 					if (view.isShown()) {
-						// The BMI screen must be current, because its weight field is cast and
-						// read here.
+						// The BMI screen's weight is read, or, from the drawer on another screen,
+						// the one it saved when it was paused.
 						b.g.a.d_2 currentFragment = k()
 								.c(R.id.fragment_container);
+						double shownWeight = currentFragment instanceof BmiFragment ? ((BmiFragment) currentFragment)
+								.getWeight() : getWeight();
 						// Converts pounds to kilograms at 2.2046 lb per kg: 154 lb / 2.2046 ≈
 						// 69.85 kg. The history always holds kilograms.
-						double weight = weightImperial ? ((BmiFragment) currentFragment)
-								.getWeight() / 2.2046
-								: ((BmiFragment) currentFragment).getWeight();
+						double weight = weightImperial ? shownWeight / 2.2046
+								: shownWeight;
 						try {
 							String stringDate = year + "-" + (month + 1) + "-"
 									+ day;

@@ -133,8 +133,8 @@ public class LoginTest {
 		prefs().edit().putString(key(R.string.saved_email), email).putString(key(R.string.saved_password), password).commit();
 	}
 
-	static void saveWeighIn(MainActivity activity, int day) {
-		click(activity, R.id.saveWeight);
+	static void saveWeighIn(MainActivity activity, int button, int day) {
+		click(activity, button);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.getDatePicker().updateDate(2026, 11, day);
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -150,11 +150,15 @@ public class LoginTest {
 	public void weighInReachesTheServer() throws Exception {
 		logIn("cid@example.com", "pw");
 		MainActivity activity = start();
-		saveWeighIn(activity, 5);
+		saveWeighIn(activity, R.id.saveWeight, 5);
 		assertEquals(activity.getString(R.string.weightSaved), toast());
+		// The drawer's save item on the age screen takes the weight the BMI screen saved.
+		click(activity, R.id.sexes);
+		saveWeighIn(activity, R.id.save, 6);
 		waitFor(() -> {
 			try {
-				return history("cid@example.com", "pw").equals("[{\"date\":\"2026-12-5\",\"poid\":70.0}]");
+				return history("cid@example.com", "pw")
+						.equals("[{\"date\":\"2026-12-5\",\"poid\":70.0},{\"date\":\"2026-12-6\",\"poid\":70.0}]");
 			} catch (Exception e) {
 				return false;
 			}
@@ -168,8 +172,8 @@ public class LoginTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		idle();
-		saveWeighIn(activity, 6);
-		saveWeighIn(activity, 7);
+		saveWeighIn(activity, R.id.saveWeight, 6);
+		saveWeighIn(activity, R.id.saveWeight, 7);
 		Thread.sleep(500);
 		idle();
 		controller.pause().stop().destroy();

@@ -304,9 +304,13 @@ public class MainActivityTest {
 
 	@Test
 	public void disconnectClearsEverythingAndRestartsLoggedOut() {
-		prefs().edit().putString(key(R.string.saved_email), "ann@example.com")
-				.putString(key(R.string.saved_password), "secret").putInt(key(R.string.saved_age), 300).commit();
-		MainActivity activity = start();
+		String day = "[{\"date\":\"2026-12-1\",\"poid\":70}]";
+		prefs().edit().putString(key(R.string.saved_email), "ann@example.com").putString(key(R.string.saved_password), "secret")
+				.putString(key(R.string.saved_data), day).putString(key(R.string.cached_data), day).commit();
+		System.setProperty("api.url", "http://127.0.0.1:1/");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		idle();
 		assertEquals(activity.getString(R.string.disconnect), text(activity, R.id.login_text));
 		assertEquals("ann@example.com", text(activity, R.id.username));
 		click(activity, R.id.login_layout);
@@ -317,12 +321,19 @@ public class MainActivityTest {
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 
-		activity = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+		// As on a device: the old screen pauses, the new one starts, then the old one stops.
+		controller.pause();
+		ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class, restart).setup();
+		controller.stop().destroy();
+		next.pause().stop();
 		idle();
+		System.clearProperty("api.url");
+		activity = next.get();
 		assertEquals(activity.getString(R.string.login), text(activity, R.id.login_text));
 		assertEquals(View.GONE, activity.findViewById(R.id.username).getVisibility());
-		assertFalse(prefs().contains(key(R.string.saved_password)));
-		assertEquals(229, activity.getAge());
+		assertEquals("[]", prefs().getString(key(R.string.saved_data), ""));
+		assertEquals("[]", prefs().getString(key(R.string.cached_data), ""));
+		assertEquals("", prefs().getString(key(R.string.saved_password), ""));
 	}
 
 	@Test
