@@ -264,9 +264,9 @@ public class IpodSlider extends View {
 	// ----------------
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// The gesture listener has no callback for lifting the finger, so the end of a slide is
-		// reported here before the event reaches the detector.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		// The gesture listener has no callback for lifting the finger or a cancel, so the end of a
+		// slide is reported here before the event reaches the detector.
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			slideListener.onSlideEnd();
 			invalidate();
 		}
@@ -283,11 +283,11 @@ public class IpodSlider extends View {
 	 * @return The cosinus of the angle between the 2 provided touch positions.
 	 */
 	public double cosBetween(double xA, double yA, double xB, double yB) {
-		// Clamping at 1.0 keeps rounding error from pushing the ratio just above 1, where
-		// Math.acos would return NaN and corrupt iter and angle.
-		return Math.min(1.0, (((xA - centerX) * (xB - centerX)) + ((yA
+		// Clamping to -1.0..1.0 keeps rounding error from pushing the ratio just past either end,
+		// where Math.acos would return NaN and corrupt iter and angle.
+		return Math.max(-1.0, Math.min(1.0, (((xA - centerX) * (xB - centerX)) + ((yA
 				- centerY) * (yB - centerY)))
-				/ (distanceToCenter(xA, yA) * distanceToCenter(xB, yB)));
+				/ (distanceToCenter(xA, yA) * distanceToCenter(xB, yB))));
 	}
 
 	/**
@@ -538,6 +538,8 @@ public class IpodSlider extends View {
 
 	public void setColorBack(int color) {
 		this.colorBack = color;
+		ringPaint.setColor(color);
+		invalidate();
 	}
 
 	public void setConvertRate(double convertRate) {
@@ -555,21 +557,21 @@ public class IpodSlider extends View {
 	}
 
 	public void setExteriorRadius(double exteriorRadius) {
-		if (exteriorRadius < interiorRadius) {
+		if (dpToPx((float) exteriorRadius) < interiorRadius) {
 			throw new IllegalArgumentException(
 					"Exterior radius should be greater than interior radius");
 		}
-		// The argument is in dp and stored in px.
+		// The argument is in dp and stored in px, so it is compared in px.
 		this.exteriorRadius = dpToPx((float) exteriorRadius);
 		invalidate();
 	}
 
 	public void setInteriorRadius(double interiorRadius) {
-		if (interiorRadius > exteriorRadius) {
+		if (dpToPx((float) interiorRadius) > exteriorRadius) {
 			throw new IllegalArgumentException(
 					"Interior radius should be less than exterior radius");
 		}
-		// The argument is in dp and stored in px.
+		// The argument is in dp and stored in px, so it is compared in px.
 		this.interiorRadius = dpToPx((float) interiorRadius);
 		invalidate();
 	}

@@ -28,7 +28,7 @@ public final class ApiClient {
 	 * @param x string to hash
 	 * @return md5 hash hex-encoded
 	 */
-	private static String md5(String x){
+	static String md5(String x){
 		MessageDigest dg = null;
 		try {
 			dg = MessageDigest.getInstance("MD5");
@@ -45,7 +45,7 @@ public final class ApiClient {
 	 * @param x string to hash
 	 * @return sha1 hash hex-encoded
 	 */
-	private static String sha1(String x){
+	static String sha1(String x){
 		MessageDigest dg = null;
 		try {
 			dg = MessageDigest.getInstance("SHA-1");
@@ -115,10 +115,13 @@ public final class ApiClient {
 			return new Pair<Integer,String>(status, content);
 		} catch(IOException e) {
 			return new Pair<Integer,String>(804, "");
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
 	/** Save a data on the server
+	 * @param password the password as stored, already md5(sha1()) hashed
 	 * @param poid This is the value that will be saved
 	 * @param unix_time date sent to the server
 	 * @return a pair (int, string). The integer is either the http return code, or 804.
@@ -137,7 +140,7 @@ public final class ApiClient {
 
 		try {
 			nameValuePairs.add(new BasicNameValuePair("email", md5(sha1(email)) ));
-			nameValuePairs.add(new BasicNameValuePair("password", md5(sha1(password)) ));
+			nameValuePairs.add(new BasicNameValuePair("password", password ));
 			nameValuePairs.add(new BasicNameValuePair("poid", Double.toString(poid) ));
 			nameValuePairs.add(new BasicNameValuePair("date", unix_time ));
 			nameValuePairs.add(new BasicNameValuePair("security", "YOUR_API_SECURITY_KEY" ));
@@ -161,6 +164,8 @@ public final class ApiClient {
 			return new Pair<Integer,String>(status, content);
 		} catch(IOException e) {
 			return new Pair<Integer,String>(804, "");
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -199,6 +204,8 @@ public final class ApiClient {
 			return new Pair<Integer,String>(status, content);
 		} catch(IOException e) {
 			return new Pair<Integer,String>(804, "");
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}

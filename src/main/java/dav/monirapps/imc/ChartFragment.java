@@ -3,6 +3,7 @@ package dav.monirapps.imc;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ChartFragment extends d_2{
 			webView.invalidate();
 			reloadChart();
 		}};
-		h.postAtTime(r1, System.currentTimeMillis() + 100);
+		h.postAtTime(r1, SystemClock.uptimeMillis() + 100);
 		h.postDelayed(r1, 100);  //after 100ms
     }
 }

@@ -56,7 +56,7 @@ public class LoginFragment extends d_2 {
 
                         prefs.edit()
                              .putString(x().getString(R.string.saved_email), email)
-                             .putString(x().getString(R.string.saved_password), password)
+                             .putString(x().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
                              .putInt(C(R.string.saved_age), json.getInt("age"))
                              .putFloat(C(R.string.saved_height), (float) json.getInt("taille"))
                              .putBoolean(C(R.string.is_boy), json.getString("sexe").equals("homme"))
@@ -87,6 +87,7 @@ public class LoginFragment extends d_2 {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(g(), C(R.string.invalid), Toast.LENGTH_SHORT).show();
             }
 
             progressDialog.dismiss();
@@ -115,7 +116,7 @@ public class LoginFragment extends d_2 {
                 case 201: {
                     prefs.edit()
                          .putString(x().getString(R.string.saved_email), email)
-                         .putString(x().getString(R.string.saved_password), password)
+                         .putString(x().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
                          .commit();
 
                     ((MainActivity) g()).openBmiFragment();

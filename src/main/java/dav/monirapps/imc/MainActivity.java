@@ -60,13 +60,17 @@ public class MainActivity extends androidx.appcompat.app.e {
 	 * onStop and restored in onCreate, so unsent entries survive a restart.
 	 */
 	private ArrayList<Pair<Calendar, Double>> weightHistory = new ArrayList<Pair<Calendar, Double>>();
+	/** True while the head of the queue is being sent. */
+	private boolean uploading = false;
 
 	private com.google.android.gms.ads.g interstitialAd;
 	/**
-	 * These are static so they outlive this activity instance. The interstitial is therefore shown
-	 * at most once per process, even across recreation.
+	 * interstitialShown is static so it outlives this activity instance. The interstitial is
+	 * therefore shown at most once per process, even across recreation. interstitialLoaded belongs
+	 * to this instance's ad.
 	 */
-	private static boolean interstitialLoaded = false, interstitialShown = false;
+	private static boolean interstitialShown = false;
+	private boolean interstitialLoaded = false;
 
 	private int age;
 	private boolean isBoy;
@@ -119,6 +123,7 @@ public class MainActivity extends androidx.appcompat.app.e {
 		protected void onPostExecute(Pair<Integer, String> result) {
 			// Only 200 or 201 removes the entry and moves on. Any other status leaves it at the
 			// head, to be retried by the next submitPendingWeight call, for example from onResume.
+			uploading = false;
 			int status = result.first;
 			switch (status) {
 			case 200:
@@ -350,7 +355,7 @@ public class MainActivity extends androidx.appcompat.app.e {
 	}
 
 	public void showFragment(b.g.a.d_2 f, boolean animate) {
-		// Runs on every fragment switch, but the static flags limit the interstitial to one
+		// Runs on every fragment switch, but the static flag limits the interstitial to one
 		// showing.
 		showInterstitialIfReady();
 		n fragmentTransaction = k().a();
@@ -721,12 +726,15 @@ public class MainActivity extends androidx.appcompat.app.e {
 	}
 
 	/**
-	 * Saves the profile state, then starts an upload for the head of the queue. Each successful
-	 * upload triggers the next, so the queue drains one entry at a time.
+	 * Saves the profile state, then starts an upload for the head of the queue unless one is
+	 * running. Each successful upload triggers the next, so the queue drains one entry at a time.
 	 */
 	public void submitPendingWeight() {
 		if (this.weightHistory.size() != 0) {
 			saveState();
+			if (uploading)
+				return;
+			uploading = true;
 			Pair<Calendar, Double> currentEntry = this.weightHistory.get(0);
 			new WeightUploadTask().execute(
 					Double.toString(currentEntry.second),

@@ -100,8 +100,8 @@ public class WeightHistory {
 
         // Catch-up missing dates from the last one. For instance, when the user
         // enters:
-        // 2016/06/28: 21.3kg and 2016/07/01: 21.8kg, add 29/06, 30/06 and 01/07
-        // in this order with 0.0 weight.
+        // 2016/06/28: 21.3kg and 2016/07/01: 21.8kg, add 29/06 and 30/06
+        // in this order with 0.0 weight, then 01/07 with its weight.
         Iterator<Calendar> daily = mapCopy.keySet().iterator();
         if (!daily.hasNext()) {
             return "{}";
@@ -114,9 +114,10 @@ public class WeightHistory {
         while (daily.hasNext()) {
             Calendar c = daily.next();
 
-            // [c.date - lastDate.date], in milliseconds.
+            // [c.date - lastDate.date], in milliseconds, then in whole days (a daylight-saving
+            // day is an hour short or long).
             long diff_days = c.getTime().getTime() - lastDate.getTime().getTime();
-            diff_days = TimeUnit.DAYS.convert(diff_days, TimeUnit.MILLISECONDS) + 1;
+            diff_days = Math.round((double) diff_days / TimeUnit.DAYS.toMillis(1));
 
             for (int i = 1; i < diff_days; ++i) {
                 lastDate.add(Calendar.DAY_OF_YEAR, 1);

@@ -35,10 +35,7 @@ public class ChartTest {
 				.commit();
 	}
 
-	/**
-	 * The chart's data as the page's JSON.parse reads it: a day written twice (a filled gap, then
-	 * its entry) keeps its first place and its last value.
-	 */
+	/** The chart's data as the page's JSON.parse reads it. */
 	static String chartData(String json) throws Exception {
 		return new JSONObject(json).toString().replace("\\/", "/");
 	}

@@ -16,6 +16,7 @@ import android.app.DatePickerDialog;
 import android.util.Pair;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -86,6 +88,8 @@ public class LoginTest {
 		submit(activity, "ann@example.com", "secret", R.id.signup);
 		waitFor(() -> current(activity) instanceof BmiFragment);
 		assertEquals("ann@example.com", prefs().getString(key(R.string.saved_email), ""));
+		// The password is kept only as the md5(sha1()) that weigh-ins send.
+		assertEquals(ApiClient.md5(ApiClient.sha1("secret")), prefs().getString(key(R.string.saved_password), ""));
 		assertEquals("ann@example.com", text(activity, R.id.username));
 		assertEquals(activity.getString(R.string.disconnect), text(activity, R.id.login_text));
 		assertEquals(202, (int) ApiClient.login("ann@example.com", "secret").first);
@@ -99,8 +103,9 @@ public class LoginTest {
 	@Test
 	public void logInStoresTheServersProfileAndHistory() throws Exception {
 		ApiClient.register("bea@example.com", "pw", 150, 160, false);
-		ApiClient.saveWeight("bea@example.com", "pw", 50.0, "2026-12-1", 150, 160, false);
-		ApiClient.saveWeight("bea@example.com", "pw", 51.2, "2026-12-3", 150, 160, false);
+		String stored = ApiClient.md5(ApiClient.sha1("pw"));
+		ApiClient.saveWeight("bea@example.com", stored, 50.0, "2026-12-1", 150, 160, false);
+		ApiClient.saveWeight("bea@example.com", stored, 51.2, "2026-12-3", 150, 160, false);
 		MainActivity activity = start();
 		submit(activity, "bea@example.com", "wrong", R.id.login);
 		waitFor(() -> activity.getString(R.string.invalid).equals(toast()));
@@ -129,7 +134,7 @@ public class LoginTest {
 
 	static void logIn(String email, String password) {
 		ApiClient.register(email, password, 229, 175, true);
-		prefs().edit().putString(key(R.string.saved_email), email).putString(key(R.string.saved_password), password).commit();
+		prefs().edit().putString(key(R.string.saved_email), email).putString(key(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password))).commit();
 	}
 
 	static void saveWeighIn(MainActivity activity, int button, int day) {
@@ -193,5 +198,26 @@ public class LoginTest {
 		restarted.pause().stop();
 		idle();
 		assertEquals("[]", prefs().getString(key(R.string.cached_data), ""));
+	}
+
+	@Test
+	public void aWeighInSavedDuringAnUploadWaitsForItsTurn() throws Exception {
+		logIn("eve@example.com", "pw");
+		ArrayList<Runnable> uploads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(uploads::add);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		saveWeighIn(controller.get(), R.id.saveWeight, 5);
+		saveWeighIn(controller.get(), R.id.saveWeight, 6);
+		// Day 5 is sent once; day 6 follows it, fails, and stays queued.
+		while (!uploads.isEmpty())
+			uploads.remove(0).run();
+		idle();
+		server.stop();
+		while (!uploads.isEmpty())
+			uploads.remove(0).run();
+		idle();
+		controller.pause().stop();
+		idle();
+		assertEquals("[{\"date\":\"2026-12-6\",\"poid\":70}]", prefs().getString(key(R.string.cached_data), ""));
 	}
 }

@@ -337,11 +337,9 @@ public class MainActivityTest {
 
 	@Test
 	public void bannerCarriesSexAndInterstitialShowsOnceAfterLoading() throws Exception {
-		for (String flag : new String[] { "interstitialLoaded", "interstitialShown" }) {
-			java.lang.reflect.Field field = MainActivity.class.getDeclaredField(flag);
-			field.setAccessible(true);
-			field.set(null, false);
-		}
+		java.lang.reflect.Field shown = MainActivity.class.getDeclaredField("interstitialShown");
+		shown.setAccessible(true);
+		shown.set(null, false);
 		prefs().edit().putBoolean(key(R.string.is_boy), false).commit();
 		MainActivity activity = start();
 		assertEquals(2, ((com.google.android.gms.ads.AdView) activity.findViewById(R.id.adView)).request.gender);

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import dav.utility.IpodSlider;
 
@@ -69,6 +70,15 @@ public class RulesTest {
 		assertThrows(IllegalArgumentException.class, () -> weight.setExteriorRadius(weight.getInteriorRadius() - 1));
 		assertThrows(IllegalArgumentException.class, () -> weight.setInteriorRadius(weight.getExteriorRadius() + 1));
 		assertThrows(IllegalArgumentException.class, () -> weight.setThickness(weight.getExteriorRadius()));
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void radiusIsSetInDpAndComparedInPx() {
+		IpodSlider weight = start().findViewById(R.id.WeightSlider);
+		// At density 2 the 50dp interior radius is 100 px: 60dp (120 px) is a larger exterior radius.
+		weight.setExteriorRadius(60);
+		assertEquals(120, weight.getExteriorRadius(), 0);
 	}
 
 	/** BMI at 100 cm equals the weight. */
