@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.a.d_2;
+import androidx.fragment.app.Fragment;
 import dav.utility.IpodSlider;
 
-public class BmiFragment extends d_2 {
+public class BmiFragment extends Fragment {
 
     private TextView bmiValue;
     private TextView bmiBound;
@@ -46,8 +46,8 @@ public class BmiFragment extends d_2 {
     private MainActivity mainActivity;
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
 
         // These values come from getIterRounded, so they are stored in whatever unit is shown. The
         // restore in bindViews depends on this and divides by the rate when the imperial flag is
@@ -59,7 +59,7 @@ public class BmiFragment extends d_2 {
     }
 
     public void toggleHeightUnit(){
-        if (heightUnit.getText() == D(R.string.heightUnitM)) {
+        if (heightUnit.getText() == getText(R.string.heightUnitM)) {
             heightUnit.setText(R.string.heightUnitI);
             heightUnitImp.setVisibility(View.VISIBLE);
             heightValueImp.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class BmiFragment extends d_2 {
     }
 
     public void toggleWeightUnit() {
-        if (weightUnit.getText() == D(R.string.weightUnitM)) {
+        if (weightUnit.getText() == getText(R.string.weightUnitM)) {
             weightUnit.setText(R.string.weightUnitI);
             // Pounds are shown as whole numbers, and 2.2046 converts kilograms to pounds. Metric
             // weight uses one decimal.
@@ -166,73 +166,73 @@ public class BmiFragment extends d_2 {
         // scaled across that band. The open-ended bands on each side get a span of 5 BMI units
         // below column 2 and above column 8.
         if (bmi < MainActivity.defaultHelper.readColumn2(tAgeMonths, male)) {
-            setAnalysis(R.string.severeThin, x().getColor(R.color.ecarlat));
+            setAnalysis(R.string.severeThin, getResources().getColor(R.color.ecarlat));
             from = MainActivity.defaultHelper.readColumn2(tAgeMonths, male) - 5;
             to = MainActivity.defaultHelper.readColumn2(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_ecarlat);
-            color = x().getColor(R.color.ecarlat);
+            darkColor = getResources().getColor(R.color.dark_ecarlat);
+            color = getResources().getColor(R.color.ecarlat);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn2(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn3(tAgeMonths, male)) {
-            setAnalysis(R.string.moderateThin, x().getColor(R.color.red));
+            setAnalysis(R.string.moderateThin, getResources().getColor(R.color.red));
             from = MainActivity.defaultHelper.readColumn2(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn3(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_red);
-            color = x().getColor(R.color.red);
+            darkColor = getResources().getColor(R.color.dark_red);
+            color = getResources().getColor(R.color.red);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn3(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn4(tAgeMonths, male)) {
-            setAnalysis(R.string.mildThin, x().getColor(R.color.orange));
+            setAnalysis(R.string.mildThin, getResources().getColor(R.color.orange));
             from = MainActivity.defaultHelper.readColumn3(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn4(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_orange);
-            color = x().getColor(R.color.orange);
+            darkColor = getResources().getColor(R.color.dark_orange);
+            color = getResources().getColor(R.color.orange);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn4(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn5(tAgeMonths, male)) {
-            setAnalysis(R.string.normal, x().getColor(R.color.green));
+            setAnalysis(R.string.normal, getResources().getColor(R.color.green));
             from = MainActivity.defaultHelper.readColumn4(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn5(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_green);
-            color = x().getColor(R.color.green);
+            darkColor = getResources().getColor(R.color.dark_green);
+            color = getResources().getColor(R.color.green);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn5(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn6(tAgeMonths, male)) {
-            setAnalysis(R.string.overweight, x().getColor(R.color.orange));
+            setAnalysis(R.string.overweight, getResources().getColor(R.color.orange));
             from = MainActivity.defaultHelper.readColumn5(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn6(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_orange);
-            color = x().getColor(R.color.orange);
+            darkColor = getResources().getColor(R.color.dark_orange);
+            color = getResources().getColor(R.color.orange);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn6(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn7(tAgeMonths, male)) {
-            setAnalysis(R.string.obese1, x().getColor(R.color.red));
+            setAnalysis(R.string.obese1, getResources().getColor(R.color.red));
             from = MainActivity.defaultHelper.readColumn6(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn7(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_red);
-            color = x().getColor(R.color.red);
+            darkColor = getResources().getColor(R.color.dark_red);
+            color = getResources().getColor(R.color.red);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn7(tAgeMonths, male) &&
                 bmi < MainActivity.defaultHelper.readColumn8(tAgeMonths, male)) {
-            setAnalysis(R.string.obese2, x().getColor(R.color.ecarlat));
+            setAnalysis(R.string.obese2, getResources().getColor(R.color.ecarlat));
             from = MainActivity.defaultHelper.readColumn7(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn8(tAgeMonths, male);
-            darkColor = x().getColor(R.color.dark_ecarlat);
-            color = x().getColor(R.color.ecarlat);
+            darkColor = getResources().getColor(R.color.dark_ecarlat);
+            color = getResources().getColor(R.color.ecarlat);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         } else if (bmi >= MainActivity.defaultHelper.readColumn8(tAgeMonths, male)) {
-            setAnalysis(R.string.obese3, x().getColor(R.color.full_red));
+            setAnalysis(R.string.obese3, getResources().getColor(R.color.full_red));
             from = MainActivity.defaultHelper.readColumn8(tAgeMonths, male);
             to = MainActivity.defaultHelper.readColumn8(tAgeMonths, male) + 5;
-            darkColor = x().getColor(R.color.dark_full_red);
-            color = x().getColor(R.color.full_red);
+            darkColor = getResources().getColor(R.color.dark_full_red);
+            color = getResources().getColor(R.color.full_red);
 
             updateProgressBar(bmi, from, to, darkColor, color);
         }
@@ -279,13 +279,13 @@ public class BmiFragment extends d_2 {
     public String buildIdealWeightText(double tmpHeight) {
         int tAgeMonths = (ageMonths > 228) ? 228 : ageMonths;
         if (mainActivity.isWeightImperial()){
-            return C(R.string.normal) + " : " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn4(tAgeMonths, male))
-                    + C(R.string.weightUnitI) + " - " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn5(tAgeMonths, male))
-                    + C(R.string.weightUnitI);
+            return getString(R.string.normal) + " : " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn4(tAgeMonths, male))
+                    + getString(R.string.weightUnitI) + " - " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn5(tAgeMonths, male))
+                    + getString(R.string.weightUnitI);
         } else {
-            return C(R.string.normal) + " : " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn4(tAgeMonths, male))
-                    + C(R.string.weightUnitM) + " - " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn5(tAgeMonths, male))
-                    + C(R.string.weightUnitM);
+            return getString(R.string.normal) + " : " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn4(tAgeMonths, male))
+                    + getString(R.string.weightUnitM) + " - " + formatValue(tmpHeight, MainActivity.defaultHelper.readColumn5(tAgeMonths, male))
+                    + getString(R.string.weightUnitM);
         }
     }
 
@@ -331,15 +331,15 @@ public class BmiFragment extends d_2 {
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.Y(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_bmi, container,false);
         return bindViews(view);
     }
 
     public View bindViews(View view) {
-        mainActivity = (MainActivity) g();
+        mainActivity = (MainActivity) getActivity();
         mainActivity.updateChartButtons();
 
         bmiValue = (TextView) view.findViewById(R.id.BMIValue);
@@ -363,10 +363,10 @@ public class BmiFragment extends d_2 {
         // This view shows a glyph from the icon font, chosen in setText below by sex.
         ageAndSexIcon.setTypeface(MainActivity.iconFont);
         // Under 228 months the text shows years and months. From 228 on it shows years only.
-        ageAndSex.setText((ageMonths < 228) ? Integer.toString(ageMonths / 12) + " " + C(R.string.years) + " "
-                + Integer.toString(ageMonths % 12) + " " + C(R.string.months) + " " :
-                Integer.toString(19 + ageMonths % 228) + " " + C(R.string.years) + " ");
-        ageAndSexIcon.setText((male) ? C(R.string.icon_boy) : C(R.string.icon_girl));
+        ageAndSex.setText((ageMonths < 228) ? Integer.toString(ageMonths / 12) + " " + getString(R.string.years) + " "
+                + Integer.toString(ageMonths % 12) + " " + getString(R.string.months) + " " :
+                Integer.toString(19 + ageMonths % 228) + " " + getString(R.string.years) + " ");
+        ageAndSexIcon.setText((male) ? getString(R.string.icon_boy) : getString(R.string.icon_girl));
 
         // Tapping either the age text or the icon opens the same sex screen.
         ageAndSex.setOnClickListener(new View.OnClickListener() {

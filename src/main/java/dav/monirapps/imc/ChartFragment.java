@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.g.a.d_2;
+import androidx.fragment.app.Fragment;
 
-public class ChartFragment extends d_2{
+public class ChartFragment extends Fragment {
 	private NoScrollWebView webView;
 	private boolean chartFull;
 
@@ -23,11 +23,11 @@ public class ChartFragment extends d_2{
 		}
 	}
 
-	@Override public View Y(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-		super.U(savedInstanceState);
-		((MainActivity)g()).updateChartButtons();	//enable/disable buttons
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((MainActivity)getActivity()).updateChartButtons();	//enable/disable buttons
 		final View fragmentView = inflater.inflate(R.layout.fragment_account, container, false);
-		chartFull = ((MainActivity)g()).hasBmiData();
+		chartFull = ((MainActivity)getActivity()).hasBmiData();
 		webView = (NoScrollWebView) fragmentView.findViewById(R.id.webView);
 
 		//used to prevent the chart from moving up or down:
@@ -44,14 +44,14 @@ public class ChartFragment extends d_2{
 		if (Build.VERSION.SDK_INT >= 11) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); //render the chart in software
 		}
-		webView.addJavascriptInterface(new ScaleBridge(g(), ((MainActivity)g()).getBmiMessage()), "Android");  //bridge between java and javascript
+		webView.addJavascriptInterface(new ScaleBridge(getActivity(), ((MainActivity)getActivity()).getBmiMessage()), "Android");  //bridge between java and javascript
 		reloadChart();
 		
 		return fragmentView;
 	}
 	
-	@Override public void o0() {
-		super.o0();
+	@Override public void onResume() {
+		super.onResume();
 		reloadChart();
 
 		//reload the webview again later

@@ -19,9 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.g.a.d_2;
+import androidx.fragment.app.Fragment;
 
-public class LoginFragment extends d_2 {
+public class LoginFragment extends Fragment {
 
     private SharedPreferences prefs;
     private ProgressDialog progressDialog;
@@ -52,42 +52,42 @@ public class LoginFragment extends d_2 {
                     case 202: {
                         JSONObject json = new JSONObject(result.second);
 
-                        double weight = ((MainActivity) g()).calculateBmi(new JSONArray(json.getString("data")));
+                        double weight = ((MainActivity) getActivity()).calculateBmi(new JSONArray(json.getString("data")));
 
                         prefs.edit()
-                             .putString(x().getString(R.string.saved_email), email)
-                             .putString(x().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
-                             .putInt(C(R.string.saved_age), json.getInt("age"))
-                             .putFloat(C(R.string.saved_height), (float) json.getInt("taille"))
-                             .putBoolean(C(R.string.is_boy), json.getString("sexe").equals("homme"))
-                             .putString(C(R.string.saved_data), json.getString("data"))
-                             .putFloat(C(R.string.saved_weight), (float) weight)
+                             .putString(getResources().getString(R.string.saved_email), email)
+                             .putString(getResources().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
+                             .putInt(getString(R.string.saved_age), json.getInt("age"))
+                             .putFloat(getString(R.string.saved_height), (float) json.getInt("taille"))
+                             .putBoolean(getString(R.string.is_boy), json.getString("sexe").equals("homme"))
+                             .putString(getString(R.string.saved_data), json.getString("data"))
+                             .putFloat(getString(R.string.saved_weight), (float) weight)
                              .commit();
 
-                        ((MainActivity) g()).openBmiFragment();
-                        ((MainActivity) g()).updateLoginView();
+                        ((MainActivity) getActivity()).openBmiFragment();
+                        ((MainActivity) getActivity()).updateLoginView();
                         break;
                     }
 
                     case 404: {
-                        Toast.makeText(g(), C(R.string.noInternet), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                         break;
                     }
 
                     case 804: {
-                        Toast.makeText(g(), C(R.string.noInternet), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                         break;
                     }
 
                     // any other code => invalid login. Show info message.
                     default: {
-                        Toast.makeText(g(), C(R.string.invalid), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.invalid), Toast.LENGTH_SHORT).show();
                     } break;
                 }
             }
             catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(g(), C(R.string.invalid), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.invalid), Toast.LENGTH_SHORT).show();
             }
 
             progressDialog.dismiss();
@@ -95,7 +95,7 @@ public class LoginFragment extends d_2 {
 
         @Override
         protected void onPreExecute() {
-            showProgress(x().getText(R.string.login).toString());
+            showProgress(getResources().getText(R.string.login).toString());
         }
     }
 
@@ -115,25 +115,25 @@ public class LoginFragment extends d_2 {
                 // user created
                 case 201: {
                     prefs.edit()
-                         .putString(x().getString(R.string.saved_email), email)
-                         .putString(x().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
+                         .putString(getResources().getString(R.string.saved_email), email)
+                         .putString(getResources().getString(R.string.saved_password), ApiClient.md5(ApiClient.sha1(password)))
                          .commit();
 
-                    ((MainActivity) g()).openBmiFragment();
-                    ((MainActivity) g()).updateLoginView();
+                    ((MainActivity) getActivity()).openBmiFragment();
+                    ((MainActivity) getActivity()).updateLoginView();
                     break;
                 }
 
                 // user already exists
                 case 409: {
-                    Toast.makeText(g(), C(R.string.exists), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.exists), Toast.LENGTH_SHORT).show();
                     break;
                 }
 
                 // connection error
                 case 804:
                 case 404: {
-                    Toast.makeText(g(), C(R.string.noInternet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
                     break;
                 }
             }
@@ -143,7 +143,7 @@ public class LoginFragment extends d_2 {
 
         @Override
         protected void onPreExecute() {
-            showProgress(x().getText(R.string.signup).toString());
+            showProgress(getResources().getText(R.string.signup).toString());
         }
     }
 
@@ -156,7 +156,7 @@ public class LoginFragment extends d_2 {
         String pass = passwordField.getText().toString();
 
         if (!email.matches(email_format) || pass.equals("")) {
-            Toast.makeText(g(), C(R.string.invalid), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.invalid), Toast.LENGTH_SHORT).show();
             return false;
         }
         else {
@@ -165,18 +165,18 @@ public class LoginFragment extends d_2 {
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        super.U(savedInstanceState);
-        ((MainActivity) g()).updateChartButtons();
+        super.onCreate(savedInstanceState);
+        ((MainActivity) getActivity()).updateChartButtons();
 
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-        prefs = g().getSharedPreferences(C(R.string.sharedPrefs), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
 
-        savedAge = prefs.getInt(C(R.string.saved_age), 229);
-        isBoy = prefs.getBoolean(C(R.string.is_boy), true);
-        savedHeight = prefs.getFloat(C(R.string.saved_height), 0.0f);
+        savedAge = prefs.getInt(getString(R.string.saved_age), 229);
+        isBoy = prefs.getBoolean(getString(R.string.is_boy), true);
+        savedHeight = prefs.getFloat(getString(R.string.saved_height), 0.0f);
 
         emailField = (EditText) rootView.findViewById(R.id.emailEntry);
         passwordField = (EditText) rootView.findViewById(R.id.passwordEntry);
@@ -203,7 +203,7 @@ public class LoginFragment extends d_2 {
     }
 
     void hideKeyboard(EditText field) {
-        InputMethodManager imm = (InputMethodManager) g().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
     }
 
@@ -211,7 +211,7 @@ public class LoginFragment extends d_2 {
         hideKeyboard(emailField);
         hideKeyboard(passwordField);
 
-        progressDialog = new ProgressDialog(g());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(title);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);

@@ -22,10 +22,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.g.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,12 +45,12 @@ import rate.dialog.RateDialog;
  * Main screen host. Holds the profile fields mirrored in shared preferences, the weight history,
  * and a first-in-first-out queue of weigh-ins still waiting to be uploaded.
  */
-public class MainActivity extends androidx.appcompat.app.e {
+public class MainActivity extends AppCompatActivity {
 	public static final MeasurementTable defaultHelper = new MeasurementTable();
 
 	private LinearLayout navigationDrawer, loginLayout;
 	private DrawerLayout drawerLayout;
-	private androidx.appcompat.app.b_2 drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	private Toolbar toolbar;
 	private Button saveWeightButton, chartButton;
 
@@ -139,8 +141,8 @@ public class MainActivity extends androidx.appcompat.app.e {
 		protected void onPreExecute() {
 			// Runs on the main thread, so the fragment can be read here and the height handed to
 			// the worker thread already converted.
-			b.g.a.d_2 currentFragment = k()
-					.c(R.id.fragment_container);
+			Fragment currentFragment = getSupportFragmentManager()
+					.findFragmentById(R.id.fragment_container);
 			if (currentFragment instanceof BmiFragment) {
 				// Height is sent in whole centimetres. Imperial values are feet divided by 0.03281
 				// feet per centimetre: 5.9 / 0.03281 ≈ 179.8, sent as 180.
@@ -187,7 +189,7 @@ public class MainActivity extends androidx.appcompat.app.e {
 	}
 
 	private void openNavigationDrawer() {
-		drawerLayout.M(navigationDrawer);
+		drawerLayout.openDrawer(navigationDrawer);
 		flashRunnable.run();
 	}
 
@@ -348,27 +350,27 @@ public class MainActivity extends androidx.appcompat.app.e {
 
 	public void openSexFragment() {
 
-		if (!(k()
-				.c(R.id.fragment_container) instanceof SexFragment))
+		if (!(getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_container) instanceof SexFragment))
 			showFragment(new SexFragment(), true);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
-	public void showFragment(b.g.a.d_2 f, boolean animate) {
+	public void showFragment(Fragment f, boolean animate) {
 		// Runs on every fragment switch, but the static flag limits the interstitial to one
 		// showing.
 		showInterstitialIfReady();
-		n fragmentTransaction = k().a();
-		fragmentTransaction.i(
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(
 				R.anim.animation_fade_in,
 				R.anim.animation_fade_out);
-		fragmentTransaction.h(R.id.fragment_container, f);
+		fragmentTransaction.replace(R.id.fragment_container, f);
 		if (animate) {
-			if (k()
-					.d() == 0)
-				fragmentTransaction.d(null);
+			if (getSupportFragmentManager()
+					.getBackStackEntryCount() == 0)
+				fragmentTransaction.addToBackStack(null);
 		}
-		fragmentTransaction.e();
+		fragmentTransaction.commit();
 	}
 
 	public void hideActionIcons() {
@@ -412,10 +414,10 @@ public class MainActivity extends androidx.appcompat.app.e {
 		if (this.email.equals(""))
 			openNavigationDrawer();
 		else {
-			if (!(k()
-					.c(R.id.fragment_container) instanceof ChartFragment))
+			if (!(getSupportFragmentManager()
+					.findFragmentById(R.id.fragment_container) instanceof ChartFragment))
 				showFragment(new ChartFragment(), true);
-			drawerLayout.h();
+			drawerLayout.closeDrawers();
 		}
 	}
 
@@ -480,10 +482,10 @@ public class MainActivity extends androidx.appcompat.app.e {
 
 		toolbar = (Toolbar) findViewById(R.id.actionBar);
 
-		z(toolbar);
+		setSupportActionBar(toolbar);
 
-		t().s(true);
-		t().v(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		navigationDrawer = (LinearLayout) findViewById(R.id.navigation_drawer);
 		updateLoginView();
@@ -500,19 +502,19 @@ public class MainActivity extends androidx.appcompat.app.e {
 		findViewById(R.id.bmiMain).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
-						if (!(k()
-								.c(R.id.fragment_container) instanceof BmiFragment))
+						if (!(getSupportFragmentManager()
+								.findFragmentById(R.id.fragment_container) instanceof BmiFragment))
 							showFragment(new BmiFragment(), false);
-						drawerLayout.h();
+						drawerLayout.closeDrawers();
 					}
 				});
 		findViewById(R.id.bmiHeader).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
-						if (!(k()
-								.c(R.id.fragment_container) instanceof BmiFragment))
+						if (!(getSupportFragmentManager()
+								.findFragmentById(R.id.fragment_container) instanceof BmiFragment))
 							showFragment(new BmiFragment(), false);
-						drawerLayout.h();
+						drawerLayout.closeDrawers();
 					}
 				});
 		((TextView) findViewById(R.id.bmiMain_icon)).setTypeface(iconFont);
@@ -554,15 +556,15 @@ public class MainActivity extends androidx.appcompat.app.e {
 		((TextView) findViewById(R.id.shop_text)).setText(getString(R.string.app_name) + "+ ("
 				+ getString(R.string.noAd) + ")");
 
-		drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout,
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
 				toolbar, R.string.yes, R.string.no) {
-			public void b(View view) {
-				super.b(view);
+			public void onDrawerClosed(View view) {
+				super.onDrawerClosed(view);
 				invalidateOptionsMenu();
 			}
 
-			public void d(View drawerView) {
-				super.d(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				invalidateOptionsMenu();
 			}
 		};
@@ -580,10 +582,10 @@ public class MainActivity extends androidx.appcompat.app.e {
 		// Only runs on first creation. After recreation the fragment manager restores the
 		// container's fragment, and adding another would duplicate it.
 		if (savedInstanceState == null) {
-			n fragmentTransaction = k().a();
-			fragmentTransaction.b(R.id.fragment_container,
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.fragment_container,
 					new BmiFragment());
-			fragmentTransaction.e();
+			fragmentTransaction.commit();
 		}
 
 		saveWeightButton = (Button) findViewById(R.id.saveWeight);
@@ -605,11 +607,11 @@ public class MainActivity extends androidx.appcompat.app.e {
 
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.i();
+		drawerToggle.syncState();
 	}
 
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		drawerLayout.D(navigationDrawer);
+		drawerLayout.isDrawerOpen(navigationDrawer);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -669,8 +671,8 @@ public class MainActivity extends androidx.appcompat.app.e {
 	 */
 	public void updateChartButtons() {
 		loadPreferences();
-		b.g.a.d_2 currentFragment = k()
-				.c(R.id.fragment_container);
+		Fragment currentFragment = getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_container);
 		if (currentFragment instanceof BmiFragment) {
 			hideActionIcons();
 			saveWeightButton.setVisibility(View.VISIBLE);
@@ -700,7 +702,7 @@ public class MainActivity extends androidx.appcompat.app.e {
 			loginLayout.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					showFragment(new LoginFragment(), true);
-					drawerLayout.h();
+					drawerLayout.closeDrawers();
 				}
 			});
 			loginIcon.setText(getString(R.string.icon_lock));
@@ -756,8 +758,8 @@ public class MainActivity extends androidx.appcompat.app.e {
 					if (view.isShown()) {
 						// The BMI screen's weight is read, or, from the drawer on another screen,
 						// the one it saved when it was paused.
-						b.g.a.d_2 currentFragment = k()
-								.c(R.id.fragment_container);
+						Fragment currentFragment = getSupportFragmentManager()
+								.findFragmentById(R.id.fragment_container);
 						double shownWeight = currentFragment instanceof BmiFragment ? ((BmiFragment) currentFragment)
 								.getWeight() : getWeight();
 						// Converts pounds to kilograms at 2.2046 lb per kg: 154 lb / 2.2046 ≈
@@ -792,7 +794,7 @@ public class MainActivity extends androidx.appcompat.app.e {
 	}
 
 	public void onBackPressed() {
-		b.g.a.d_2 currentFragment = k().c(
+		Fragment currentFragment = getSupportFragmentManager().findFragmentById(
 				R.id.fragment_container);
 		// From the BMI screen, back closes the app. From the other known screens it returns to
 		// BMI, and any other fragment ignores back.

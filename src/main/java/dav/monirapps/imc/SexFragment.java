@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.g.a.d_2;
+import androidx.fragment.app.Fragment;
 import dav.utility.IpodSlider;
 
-public class SexFragment extends d_2 {
+public class SexFragment extends Fragment {
 	private IpodSlider ageSlider;
 	private TextView ageValue, monthValue;
 	private TextView ageUnit, monthUnit;
@@ -29,9 +29,9 @@ public class SexFragment extends d_2 {
 
 	private MainActivity activity;
 
-	@Override public View Y(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		super.U(savedInstanceState);	//super class stuff
-		activity = (MainActivity) g();
+	@Override public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	//super class stuff
+		activity = (MainActivity) getActivity();
 		activity.updateChartButtons();
 
 		final View fragmentView = inflater.inflate(R.layout.fragment_age, container, false);
@@ -231,8 +231,8 @@ public class SexFragment extends d_2 {
 		}
 	}
 
-	@Override public void k0() {
-		super.k0();	//save the state
+	@Override public void onPause() {
+		super.onPause();	//save the state
 		activity.setAge((int)ageSlider.getIterRounded());
 		activity.setBoy(male);
 		activity.saveState();

@@ -2,6 +2,7 @@ package dav.monirapps.imc;
 
 import static dav.monirapps.imc.MainActivityTest.click;
 import static dav.monirapps.imc.MainActivityTest.current;
+import static dav.monirapps.imc.MainActivityTest.drawerOpen;
 import static dav.monirapps.imc.MainActivityTest.key;
 import static dav.monirapps.imc.MainActivityTest.prefs;
 import static dav.monirapps.imc.MainActivityTest.start;
@@ -71,7 +72,7 @@ public class ChartTest {
 		MainActivity activity = start();
 		click(activity, R.id.chart);
 		assertTrue(current(activity) instanceof BmiFragment);
-		assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.navigation_drawer).getVisibility());
+		assertTrue(drawerOpen(activity));
 	}
 
 	@Test

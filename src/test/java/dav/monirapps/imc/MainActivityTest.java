@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import dav.utility.IpodSlider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,21 @@ public class MainActivityTest {
 	}
 
 	static Object current(MainActivity activity) {
-		return activity.k().c(R.id.fragment_container);
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	/**
+	 * Whether the navigation drawer is open, once its slide has settled. Robolectric draws no
+	 * frames, and the drawer moves only when it is drawn, so a second of frames is drawn here.
+	 */
+	static boolean drawerOpen(MainActivity activity) {
+		View root = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 60; frame++) {
+			root.draw(canvas);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(activity.findViewById(R.id.navigation_drawer));
 	}
 
 	/** A press on the slider's ring below its center, then a quarter turn towards its right side. */
@@ -90,17 +107,16 @@ public class MainActivityTest {
 		assertEquals("22.9", text(activity, R.id.BMIValue));
 		assertEquals(activity.getString(R.string.normal), text(activity, R.id.Analysis));
 
-		View drawer = activity.findViewById(R.id.navigation_drawer);
-		assertEquals(View.GONE, drawer.getVisibility());
+		assertFalse(drawerOpen(activity));
 		Toolbar toolbar = activity.findViewById(R.id.actionBar);
 		ArrayList<View> buttons = new ArrayList<>();
 		toolbar.findViewsWithText(buttons, activity.getString(R.string.yes), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		buttons.get(0).performClick();
-		assertEquals(View.VISIBLE, drawer.getVisibility());
+		assertTrue(drawerOpen(activity));
 		buttons.clear();
 		toolbar.findViewsWithText(buttons, activity.getString(R.string.no), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
 		buttons.get(0).performClick();
-		assertEquals(View.GONE, drawer.getVisibility());
+		assertFalse(drawerOpen(activity));
 	}
 
 	@Test
@@ -217,7 +233,6 @@ public class MainActivityTest {
 	public void drawerAndToolbarNavigateBetweenScreens() {
 		MainActivity activity = start();
 		View save = activity.findViewById(R.id.saveWeight), chart = activity.findViewById(R.id.chart_toolbar);
-		View drawer = activity.findViewById(R.id.navigation_drawer);
 		assertEquals(View.VISIBLE, save.getVisibility());
 		assertEquals(View.VISIBLE, chart.getVisibility());
 
@@ -240,14 +255,13 @@ public class MainActivityTest {
 		// Without an account, save and chart open the drawer with the login entry flashing.
 		for (int button : new int[] { R.id.saveWeight, R.id.chart_toolbar }) {
 			activity.findViewById(button).performClick();
-			assertEquals(View.VISIBLE, drawer.getVisibility());
 			View login = activity.findViewById(R.id.login_layout);
 			assertEquals(activity.getColor(R.color.drawer_pressed), ((ColorDrawable) login.getBackground()).getColor());
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertTrue(drawerOpen(activity));
 			assertFalse(login.getBackground() instanceof ColorDrawable);
 			assertTrue(current(activity) instanceof BmiFragment);
 			click(activity, R.id.bmiMain);
-			assertEquals(View.GONE, drawer.getVisibility());
+			assertFalse(drawerOpen(activity));
 		}
 
 		activity.onBackPressed();
