@@ -3,71 +3,71 @@ package dav.monirapps.imc;
 import java.util.ArrayList;
 
 /**
- * Holds two lookup tables with one row per whole-number temperature. Row position is temperature
- * minus 61, so each list must stay in ascending temperature order with no gaps. Both lists hold
- * 168 rows, which makes 61 to 228 the only temperatures the readers accept.
+ * Holds two lookup tables with one row per age in whole months. Row position is the age
+ * minus 61, so each list must stay in ascending age order with no gaps. Both lists hold
+ * 168 rows, which makes 61 to 228 the only ages the readers accept.
  */
 public class MeasurementTable {
     /**
-     * Returns the first value of the row for this temperature, rounded to one decimal place.
-     * casset set to true reads primaryRows and false reads secondaryRows. A temperature below 61
+     * Returns the first value of the row for this age, rounded to one decimal place.
+     * male set to true reads primaryRows and false reads secondaryRows. An age below 61
      * or above 228 gives an index outside the list, and ArrayList.get throws
-     * IndexOutOfBoundsException. Nothing clamps the temperature or interpolates between rows. For
+     * IndexOutOfBoundsException. Nothing clamps the age or interpolates between rows. For
      * example, readColumn1(61, true) reads 11.204, and 112.04 rounds to 112, which returns 11.2.
      */
-    public double readColumn1(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column1:this.secondaryRows.get(temperature-61).column1);
+    public double readColumn1(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column1:this.secondaryRows.get(ageMonths-61).column1);
     }
     /**
      * Returns the second value of the row, rounded to one decimal place. For example,
      * readColumn2(84, true) reads index 23, whose value is 12.25. That gives 122.5, which
      * Math.round takes up to 123, so the result is 12.3.
      */
-    public double readColumn2(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column2:this.secondaryRows.get(temperature-61).column2);
+    public double readColumn2(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column2:this.secondaryRows.get(ageMonths-61).column2);
     }
     /**
      * Returns the third value of the row, rounded to one decimal place, with the same index rule
      * and range as readColumn1.
      */
-    public double readColumn3(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column3:this.secondaryRows.get(temperature-61).column3);
+    public double readColumn3(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column3:this.secondaryRows.get(ageMonths-61).column3);
     }
     /**
      * Returns the fourth value of the row, rounded to one decimal place, with the same index rule
      * and range as readColumn1.
      */
-    public double readColumn4(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column4:this.secondaryRows.get(temperature-61).column4);
+    public double readColumn4(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column4:this.secondaryRows.get(ageMonths-61).column4);
     }
     /**
      * Reads the sixth value written in the row, not the fifth, because Row drops its fifth
      * constructor argument. For example, readColumn5(61, true) reads 16.645, not 15.264, and
      * returns 16.6.
      */
-    public double readColumn5(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column5:this.secondaryRows.get(temperature-61).column5);
+    public double readColumn5(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column5:this.secondaryRows.get(ageMonths-61).column5);
     }
     /**
      * Reads the seventh value written in the row, because of the same shift past the dropped fifth
      * value. For example, readColumn6(61, true) reads 18.259 and returns 18.3.
      */
-    public double readColumn6(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column6:this.secondaryRows.get(temperature-61).column6);
+    public double readColumn6(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column6:this.secondaryRows.get(ageMonths-61).column6);
     }
     /**
      * Reads the eighth value written in the row, because of the same shift past the dropped fifth
      * value. For example, readColumn7(61, false) reads 21.340 and returns 21.3.
      */
-    public double readColumn7(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column7:this.secondaryRows.get(temperature-61).column7);
+    public double readColumn7(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column7:this.secondaryRows.get(ageMonths-61).column7);
     }
     /**
      * Reads the ninth and last value written in the row. For example, readColumn8(61, false) reads
      * 23.821, which gives 238.21 and rounds to 238, so the result is 23.8.
      */
-    public double readColumn8(int temperature, boolean casset){
-        return roundTheValue(1,casset?this.primaryRows.get(temperature-61).column8:this.secondaryRows.get(temperature-61).column8);
+    public double readColumn8(int ageMonths, boolean male){
+        return roundTheValue(1,male?this.primaryRows.get(ageMonths-61).column8:this.secondaryRows.get(ageMonths-61).column8);
     }
     /**
      * Row is an inner class and not static, so every instance is tied to an enclosing
@@ -108,15 +108,15 @@ public class MeasurementTable {
      */
     private final ArrayList<Row> secondaryRows;
     /**
-     * Fills both tables in temperature order, starting at 61. The shown code adds rows only here,
+     * Fills both tables in age order, starting at 61. The shown code adds rows only here,
      * so the tables are complete once construction finishes.
      */
     public MeasurementTable() {
-        // This row is index 0, for temperature 61. The local variable names in this group do not
-        // match list positions: these six rows are indices 0 to 5, for temperatures 61 to 66.
+        // This row is index 0, for age 61. The local variable names in this group do not
+        // match list positions: these six rows are indices 0 to 5, for ages 61 to 66.
         Row row1 = new Row(11.204,12.118,13.031,14.071,15.264,16.645,18.259,20.166,22.072);
-        // Appending in this order is what assigns the temperature. Moving or removing any row
-        // shifts every later temperature by one.
+        // Appending in this order is what assigns the age. Moving or removing any row
+        // shifts every later age by one.
         this.primaryRows.add(row1);
         Row row10 = new Row(11.204,12.115,13.027,14.066,15.262,16.648,18.273,20.200,22.127);
         this.primaryRows.add(row10);
@@ -128,8 +128,8 @@ public class MeasurementTable {
         this.primaryRows.add(row18);
         Row row27 = new Row(11.210,12.115,13.021,14.060,15.264,16.676,18.350,20.365,22.380);
         this.primaryRows.add(row27);
-        // From here on, each line appends the row for the next temperature, beginning with index 6
-        // for temperature 67.
+        // From here on, each line appends the row for the next age, beginning with index 6
+        // for age 67.
         this.primaryRows.add(new Row(11.213,12.117,13.021,14.061,15.268,16.686,18.374,20.413,22.452));
         this.primaryRows.add(new Row(11.218,12.121,13.023,14.063,15.274,16.699,18.399,20.463,22.526));
         this.primaryRows.add(new Row(11.223,12.125,13.026,14.067,15.28,16.712,18.427,20.515,22.604));
@@ -291,15 +291,15 @@ public class MeasurementTable {
         this.primaryRows.add(new Row(14.151,15.823,17.495,19.535,22.076,25.324,29.609,35.507,41.406));
         this.primaryRows.add(new Row(14.153,15.834,17.515,19.564,22.114,25.366,29.646,35.512,41.378));
         this.primaryRows.add(new Row(14.155,15.845,17.535,19.594,22.151,25.408,29.681,35.515,41.348));
-        // This is the last row, index 167, for temperature 228. Its values are identical to the
-        // last row of secondaryRows, so at this temperature every reader returns the same result
-        // whatever casset is.
+        // This is the last row, index 167, for age 228. Its values are identical to the
+        // last row of secondaryRows, so at this age every reader returns the same result
+        // whatever male is.
         this.primaryRows.add(new Row(11,16,17,18.5,22,25,30,35,40));
         // The assignment must come before the adds below, or the first add would find a null field
         // and throw NullPointerException.
         this.secondaryRows = new ArrayList<>();
-        // This is index 0 of the table read when casset is false, for temperature 61. It must keep
-        // the same row count as primaryRows so that both tables accept the same temperatures.
+        // This is index 0 of the table read when male is false, for age 61. It must keep
+        // the same row count as primaryRows so that both tables accept the same ages.
         this.secondaryRows.add(new Row(10.793,11.770,12.748,13.891,15.244,16.870,18.858,21.340,23.821));
         this.secondaryRows.add(new Row(10.786,11.763,12.741,13.885,15.243,16.879,18.886,21.403,23.92));
         this.secondaryRows.add(new Row(10.780,11.757,12.734,13.881,15.243,16.889,18.915,21.468,24.02));
@@ -467,7 +467,7 @@ public class MeasurementTable {
         this.secondaryRows.add(new Row(12.971,14.729,16.488,18.657,21.388,24.920,29.637,36.209,42.781));
         this.secondaryRows.add(new Row(12.964,14.728,16.491,18.665,21.401,24.935,29.649,36.200,42.751));
         this.secondaryRows.add(new Row(12.958,14.726,16.494,18.673,21.414,24.951,29.659,36.190,42.72));
-        // This is index 167, for temperature 228, and matches the last row of primaryRows value
+        // This is index 167, for age 228, and matches the last row of primaryRows value
         // for value.
         this.secondaryRows.add(new Row(11,16,17,18.5,22,25,30,35,40));
     }
