@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
-import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -227,16 +226,16 @@ public class IpodSlider extends View {
 
 		// The view is always square, using the smaller side. An EXACTLY 300×250 spec yields
 		// 250×250.
-		Integer smallerSize = Math.min(w, h);
+		int smallerSize = Math.min(w, h);
 		setMeasuredDimension(smallerSize, smallerSize);
 	}
 
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		float margin = (float) (TypedValue.applyDimension(
+		float margin = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
-				.getDisplayMetrics()));
+				.getDisplayMetrics());
 		// The radius is only ever shrunk here, keeping a 5dp margin, and only for MATCH_PARENT
 		// sides. It never grows back.
 		if (getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -253,10 +252,6 @@ public class IpodSlider extends View {
 		centerX = w / 2;
 		centerY = h / 2;
 
-		RadialGradient radialShader = new RadialGradient((float) centerX,
-				(float) centerY - dpToPx(50),
-				(float) exteriorRadius * 3f, colorBack, colorGradientEnd,
-				Shader.TileMode.CLAMP);
 		pointerRadius = (float) (exteriorRadius - exteriorRadius / 8f);
 	}
 
@@ -451,14 +446,14 @@ public class IpodSlider extends View {
 	@SuppressLint("NewApi")
 	private void initSliderView(Context context, AttributeSet attrs) {
 		// setLayerType exists only from API 11, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		// The indices below are positions in DrawableIds.iconResIds, not attribute ids, so they
+		// The indices below are positions in DrawableIds.sliderAttrIds, not attribute ids, so they
 		// must follow that array's order.
 		TypedArray styleArray = context.getTheme().obtainStyledAttributes(attrs,
-				DrawableIds.iconResIds, 0, 0);
+				DrawableIds.sliderAttrIds, 0, 0);
 
 		try {
 			exteriorRadius = styleArray.getDimension(5, 20);
