@@ -27,8 +27,8 @@ public class ChartFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		((MainActivity)getActivity()).updateChartButtons();	//enable/disable buttons
 		final View fragmentView = inflater.inflate(R.layout.fragment_account, container, false);
-		chartFull = ((MainActivity)getActivity()).hasBmiData();
-		webView = (NoScrollWebView) fragmentView.findViewById(R.id.webView);
+		chartFull = ((MainActivity)getActivity()).isHistorySparse();
+		webView = fragmentView.findViewById(R.id.webView);
 
 		//used to prevent the chart from moving up or down:
 		webView.setOnTouchListener(new View.OnTouchListener(){ @Override public boolean onTouch(View v, MotionEvent event) {
@@ -41,7 +41,7 @@ public class ChartFragment extends Fragment {
 
 		webView.getSettings().setJavaScriptEnabled(true);
 	
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); //render the chart in software
 		}
 		webView.addJavascriptInterface(new ScaleBridge(getActivity(), ((MainActivity)getActivity()).getBmiMessage()), "Android");  //bridge between java and javascript
@@ -55,12 +55,12 @@ public class ChartFragment extends Fragment {
 		reloadChart();
 
 		//reload the webview again later
-		Handler h = new Handler();
-		Runnable r1 = new Runnable() { @Override public void run() {
+		Handler handler = new Handler();
+		Runnable reload = new Runnable() { @Override public void run() {
 			webView.invalidate();
 			reloadChart();
 		}};
-		h.postAtTime(r1, SystemClock.uptimeMillis() + 100);
-		h.postDelayed(r1, 100);  //after 100ms
+		handler.postAtTime(reload, SystemClock.uptimeMillis() + 100);
+		handler.postDelayed(reload, 100);  //after 100ms
     }
 }

@@ -52,7 +52,7 @@ public class LoginFragment extends Fragment {
                     case 202: {
                         JSONObject json = new JSONObject(result.second);
 
-                        double weight = ((MainActivity) getActivity()).calculateBmi(new JSONArray(json.getString("data")));
+                        double weight = ((MainActivity) getActivity()).loadWeightHistory(new JSONArray(json.getString("data")));
 
                         prefs.edit()
                              .putString(getResources().getString(R.string.saved_email), email)

@@ -56,12 +56,12 @@ public class MainActivity extends AppCompatActivity {
 
 	public static Typeface iconFont;
 	private SharedPreferences preferences;
-	private WeightHistory bmiCalculator;
+	private WeightHistory weightHistory;
 	/**
 	 * Pending-upload queue, with index 0 the entry being sent. It is saved under cached_data in
 	 * onStop and restored in onCreate, so unsent entries survive a restart.
 	 */
-	private ArrayList<Pair<Calendar, Double>> weightHistory = new ArrayList<Pair<Calendar, Double>>();
+	private ArrayList<Pair<Calendar, Double>> uploadQueue = new ArrayList<Pair<Calendar, Double>>();
 	/** True while the head of the queue is being sent. */
 	private boolean uploading = false;
 
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity {
 
 		private void advanceQueue() {
 			// The size check keeps an empty queue from throwing before the next entry is tried.
-			if (weightHistory.size() != 0)
-				weightHistory.remove(0);
+			if (uploadQueue.size() != 0)
+				uploadQueue.remove(0);
 			submitPendingWeight();
 		}
 
@@ -229,16 +229,16 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Also reloads the stored credentials as a side effect. Returns the calculator's latest
+	 * Also reloads the stored credentials as a side effect. Returns the history's latest
 	 * weight, or 0 when the reply cannot be parsed.
 	 */
-	public double calculateBmi(JSONArray reply) {
+	public double loadWeightHistory(JSONArray reply) {
 		try {
 			email = preferences.getString(getString(R.string.saved_email), "");
 			password = preferences.getString(
 					getString(R.string.saved_password), "");
-			bmiCalculator.setEntries(reply);
-			return bmiCalculator.latestWeight();
+			weightHistory.setEntries(reply);
+			return weightHistory.latestWeight();
 		} catch (JSONException | ParseException e) {
 			e.printStackTrace();
 		}
@@ -275,10 +275,10 @@ public class MainActivity extends AppCompatActivity {
 		bmi = preferences.getFloat(getString(R.string.saved_bmi), 0);
 	}
 
-	public String serializeWeightHistory() {
+	public String serializeUploadQueue() {
 		try {
 			JSONArray result = new JSONArray();
-			for (Pair<Calendar, Double> entry : weightHistory) {
+			for (Pair<Calendar, Double> entry : uploadQueue) {
 				JSONObject json = new JSONObject();
 				// The date is written as year-month-day without zero padding. Calendar months
 				// start at 0, so the first month is written as 1. parseWeightHistory reads this
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public String getBmiMessage() {
-		return bmiCalculator.toChartJson(weightImperial, getResources()
+		return weightHistory.toChartJson(weightImperial, getResources()
 				.getConfiguration().locale);
 	}
 
@@ -425,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
 		showFragment(new BmiFragment(), false);
 	}
 
-	public boolean hasBmiData() {
-		return bmiCalculator.isSparse();
+	public boolean isHistorySparse() {
+		return weightHistory.isSparse();
 	}
 
 	public boolean isHeightImperial() {
@@ -462,11 +462,11 @@ public class MainActivity extends AppCompatActivity {
 				"fontawesome-webfont.ttf");
 		try {
 			// Both fall back to "[]" when nothing is stored yet.
-			this.bmiCalculator = new WeightHistory(new JSONArray(
+			this.weightHistory = new WeightHistory(new JSONArray(
 					preferences
 							.getString(getString(R.string.saved_data), "[]")));
 
-			weightHistory = parseWeightHistory(preferences.getString(
+			uploadQueue = parseWeightHistory(preferences.getString(
 					getString(R.string.cached_data), "[]"));
 		} catch (JSONException | ParseException e) {
 			e.printStackTrace();
@@ -629,9 +629,9 @@ public class MainActivity extends AppCompatActivity {
 			preferences
 					.edit()
 					.putString(getString(R.string.saved_data),
-							bmiCalculator.toJson().toString())
+							weightHistory.toJson().toString())
 					.putString(getString(R.string.cached_data),
-							serializeWeightHistory()).apply();
+							serializeUploadQueue()).apply();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -732,12 +732,12 @@ public class MainActivity extends AppCompatActivity {
 	 * running. Each successful upload triggers the next, so the queue drains one entry at a time.
 	 */
 	public void submitPendingWeight() {
-		if (this.weightHistory.size() != 0) {
+		if (this.uploadQueue.size() != 0) {
 			saveState();
 			if (uploading)
 				return;
 			uploading = true;
-			Pair<Calendar, Double> currentEntry = this.weightHistory.get(0);
+			Pair<Calendar, Double> currentEntry = this.uploadQueue.get(0);
 			new WeightUploadTask().execute(
 					Double.toString(currentEntry.second),
 					WeightHistory.formatDate(currentEntry.first));
@@ -771,8 +771,8 @@ public class MainActivity extends AppCompatActivity {
 									+ day;
 							// The entry is stored locally first, then queued for upload, so the
 							// chart shows it before the server accepts it.
-							bmiCalculator.addEntry(stringDate, weight);
-							weightHistory
+							weightHistory.addEntry(stringDate, weight);
+							uploadQueue
 									.add(new Pair<Calendar, Double>(
 											WeightHistory.parseDate(stringDate),
 											weight));
