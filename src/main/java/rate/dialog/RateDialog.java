@@ -23,8 +23,7 @@ public class RateDialog {
         this.dialog = new Dialog(context);
         this.typeface = typeface;
         this.storeUrl = storeUrl;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(prefs, 0);
+        this.preferences = context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
     }
 
     private void showDialog() {

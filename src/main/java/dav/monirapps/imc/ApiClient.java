@@ -102,7 +102,7 @@ public final class ApiClient {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httpresp = httpclient.execute(httppost);
 
-			Integer status = (Integer) httpresp.getStatusLine().getStatusCode();
+			Integer status = httpresp.getStatusLine().getStatusCode();
 			if (httpresp.getEntity() != null) {
 				BufferedReader httpContentReader = new BufferedReader(new InputStreamReader(httpresp.getEntity().getContent(), "UTF-8"));
 				httpResulBuilder = new StringBuilder();
@@ -123,11 +123,11 @@ public final class ApiClient {
 	/** Save a data on the server
 	 * @param password the password as stored, already md5(sha1()) hashed
 	 * @param poid This is the value that will be saved
-	 * @param unix_time date sent to the server
+	 * @param date date sent to the server
 	 * @return a pair (int, string). The integer is either the http return code, or 804.
 	The string is the content of the response.
 	 */
-	public static Pair<Integer,String> saveWeight(String email, String password, double poid, String unix_time, int age, float size, boolean male) {
+	public static Pair<Integer,String> saveWeight(String email, String password, double poid, String date, int age, float size, boolean male) {
 		String  content="";
 		HttpClient httpclient = new DefaultHttpClient(); 
 		HttpPost httppost = new HttpPost(url("set_poid.php"));
@@ -142,7 +142,7 @@ public final class ApiClient {
 			nameValuePairs.add(new BasicNameValuePair("email", md5(sha1(email)) ));
 			nameValuePairs.add(new BasicNameValuePair("password", password ));
 			nameValuePairs.add(new BasicNameValuePair("poid", Double.toString(poid) ));
-			nameValuePairs.add(new BasicNameValuePair("date", unix_time ));
+			nameValuePairs.add(new BasicNameValuePair("date", date ));
 			nameValuePairs.add(new BasicNameValuePair("security", "YOUR_API_SECURITY_KEY" ));
 			nameValuePairs.add(new BasicNameValuePair("age", Integer.toString(age) ));
 			nameValuePairs.add(new BasicNameValuePair("taille", Integer.toString(Math.round(size)) ));
@@ -150,7 +150,7 @@ public final class ApiClient {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			httpresp = httpclient.execute(httppost);	
-			Integer status = (Integer) httpresp.getStatusLine().getStatusCode();
+			Integer status = httpresp.getStatusLine().getStatusCode();
 			if (httpresp.getEntity() != null) {
 				//Read the content of the http response:
 				BufferedReader httpContentReader = new BufferedReader(new InputStreamReader(httpresp.getEntity().getContent(), "UTF-8"));
@@ -190,7 +190,7 @@ public final class ApiClient {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			httpresp = httpclient.execute(httppost);	
-			Integer status = (Integer) httpresp.getStatusLine().getStatusCode();
+			Integer status = httpresp.getStatusLine().getStatusCode();
 			if (httpresp.getEntity() != null) {
 				//Read the content of the http response:
 				BufferedReader httpContentReader = new BufferedReader(new InputStreamReader(httpresp.getEntity().getContent(), "UTF-8"));

@@ -117,12 +117,12 @@ public class BmiFragment extends Fragment {
         // Below 228 months this holds whole years, for example 120 months gives 10. The result is
         // 1.2 × BMI + 0.23 × that value − 10.8 for males − 5.4. With BMI 22.0, 10 years and male,
         // that is 26.4 + 2.3 − 10.8 − 5.4 = 12.5.
-        int tAgeMonths = (ageMonths > 228) ? (19 + ageMonths % 228) : (ageMonths / 12);
-        double tmpFloat = 1.2 * computeRoundedBmi() + 0.23 * tAgeMonths - 10.8 * (male ? 1 : 0) - 5.4;
+        int ageYears = (ageMonths > 228) ? (19 + ageMonths % 228) : (ageMonths / 12);
+        double bodyFat = 1.2 * computeRoundedBmi() + 0.23 * ageYears - 10.8 * (male ? 1 : 0) - 5.4;
         // The result is clamped to 0.1..99.9 and then rounded to one decimal, so the percentage
         // text never shows zero, a negative value or three digits.
-        tmpFloat = Math.min(99.9, Math.max(0.1, tmpFloat));
-        return (float) Math.round(tmpFloat * 10.0) / (float) 10.0;
+        bodyFat = Math.min(99.9, Math.max(0.1, bodyFat));
+        return (float) Math.round(bodyFat * 10.0) / 10.0f;
     }
 
     public double getHeight(){
@@ -143,7 +143,7 @@ public class BmiFragment extends Fragment {
         tmpHeight = (mainActivity.isHeightImperial()) ? tmpHeight / 0.03281 : tmpHeight;
         tmpWeight = (mainActivity.isWeightImperial()) ? tmpWeight / 2.2046 : tmpWeight;
 
-        return (float) Math.round(tmpWeight / Math.pow(tmpHeight / 100.0, 2) * 10.0) / (float) 10.0;
+        return (float) Math.round(tmpWeight / Math.pow(tmpHeight / 100.0, 2) * 10.0) / 10.0f;
     }
 
     public double computeBmi(){
@@ -158,7 +158,7 @@ public class BmiFragment extends Fragment {
         tmpHeight = (mainActivity.isHeightImperial()) ? tmpHeight / 0.03281 : tmpHeight;
         tmpWeight = (mainActivity.isWeightImperial()) ? tmpWeight / 2.2046 : tmpWeight;
 
-        bmi = Math.round(tmpWeight / Math.pow(tmpHeight / 100.0, 2) * 10.0) / (double) 10.0;
+        bmi = Math.round(tmpWeight / Math.pow(tmpHeight / 100.0, 2) * 10.0) / 10.0;
         // The age is capped at 228 months, so every older age reads the same table row.
         int tAgeMonths = (ageMonths > 228) ? 228 : ageMonths;
 
@@ -267,12 +267,12 @@ public class BmiFragment extends Fragment {
         // This inverts BMI to find a weight: bmi × (height in m)². For example, 18.5 at 170 cm
         // gives 18.5 × 2.89 = 53.465. That is shown as 53.5 kg, or as Math.round(53.465 × 2.2046)
         // = 118 lb.
-        double formatedBmi = tBmi * Math.pow(((mainActivity.isHeightImperial()) ? tmpHeight / 0.03281 : tmpHeight) / 100, 2);
+        double weight = tBmi * Math.pow(((mainActivity.isHeightImperial()) ? tmpHeight / 0.03281 : tmpHeight) / 100, 2);
 
         if (mainActivity.isWeightImperial()) {
-            return Integer.toString((int) Math.round(formatedBmi * 2.2046));
+            return Integer.toString((int) Math.round(weight * 2.2046));
         } else {
-            return Double.toString(Math.round(formatedBmi * 10) / (double) 10);
+            return Double.toString(Math.round(weight * 10) / 10.0);
         }
     }
 
@@ -292,11 +292,11 @@ public class BmiFragment extends Fragment {
     public void updateHeightDisplay(int type){
         double tmpHeight = heightSlider.getIterRounded();
         // In imperial mode the slider value is in feet, so this holds whole feet.
-        long metricValue = (long) tmpHeight;
+        long feet = (long) tmpHeight;
         // fractional part of the feet value shown as inches
-        long imperialValueInch = (long) ((tmpHeight - metricValue) * 1.2 * 10);
+        long inches = (long) ((tmpHeight - feet) * 1.2 * 10);
 
-        heightValue.setText(Long.toString(metricValue));
+        heightValue.setText(Long.toString(feet));
         heightValue.setTypeface(null, type);
         // Bold text uses the default family, and the normal state switches back to
         // sans-serif-light.
@@ -307,7 +307,7 @@ public class BmiFragment extends Fragment {
             heightValue.setTypeface(Typeface.create("sans-serif-light", type));
             heightUnit.setTypeface(Typeface.create("sans-serif-light", type));
         }
-        heightValueImp.setText(" " + Long.toString(imperialValueInch));
+        heightValueImp.setText(" " + Long.toString(inches));
         if (type == Typeface.BOLD) {
             heightValueImp.setTypeface(null, type);
             heightUnitImp.setTypeface(null, type);
@@ -348,7 +348,6 @@ public class BmiFragment extends Fragment {
         progress = (TextView) view.findViewById(R.id.progress);
         antiprogress = (TextView) view.findViewById(R.id.antiprogress);
         idealWeight = (TextView) view.findViewById(R.id.IdealWeight);
-        TextView bodyFat = (TextView) view.findViewById(R.id.BodyFat);
         bodyFatValue = (TextView) view.findViewById(R.id.BodyFatValue);
         weightSlider = (IpodSlider) view.findViewById(R.id.WeightSlider);
         weightButton = (Button) view.findViewById(R.id.weightButton);

@@ -30,7 +30,7 @@ public class ScaleBridge {
         unit = weightImperial ? "lb" : "kg";
 
         heightCm = heightImperial
-                 ? (float) ((double) prefs.getFloat(context.getString(R.string.saved_height), 0.0f) / 0.03281)
+                 ? (float) (prefs.getFloat(context.getString(R.string.saved_height), 0.0f) / 0.03281)
                  : prefs.getFloat(context.getString(R.string.saved_height), 0.0f);
 
 		isBoy = prefs.getBoolean(context.getString(R.string.is_boy), true);
@@ -54,14 +54,14 @@ public class ScaleBridge {
         return pointJson.toString();
     }
 
-	private JSONObject buildPoint(String label, String color, double weight) {
+	private JSONObject buildPoint(String label, String color, double bmi) {
 		JSONObject pointJson = new JSONObject();
-		double bmi = weight * (Math.pow(heightCm / 100, 2));
-        double displayBmi = weightImperial ? 2.2046 * bmi : bmi;
+		double weight = bmi * (Math.pow(heightCm / 100, 2));
+        double displayWeight = weightImperial ? 2.2046 * weight : weight;
 
 		try {
 			pointJson.put("label", label);
-			pointJson.put("poids", displayBmi);
+			pointJson.put("poids", displayWeight);
 			pointJson.put("couleur", color);
 		}
 		catch (JSONException e) {

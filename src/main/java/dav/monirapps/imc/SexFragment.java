@@ -94,17 +94,17 @@ public class SexFragment extends Fragment {
 		ageSlider.setSlideListener(new IpodSlider.SlideListener() {
 			@Override public void onSlideStart() {
 				ageSlider.getParent().requestDisallowInterceptTouchEvent(true);	//if slide, disallow scrollView to move up / down
-				setAgeTypeface(1);
+				setAgeTypeface(Typeface.BOLD);
 			}
 			@Override public void onSlideMove() {
-				setAgeTypeface(1);
+				setAgeTypeface(Typeface.BOLD);
 				updateAgeText((int) ageSlider.getIterRounded());
 				updateValueLabels((int) ageSlider.getIterRounded());
 				highlightCategory((int) ageSlider.getIterRounded());
 			}
 			@Override public void onSlideEnd() {
 				ageSlider.getParent().requestDisallowInterceptTouchEvent(false);	//let the scrollView move again
-				setAgeTypeface(0);
+				setAgeTypeface(Typeface.NORMAL);
 			}
 		});
 		
@@ -218,7 +218,7 @@ public class SexFragment extends Fragment {
 	}
 
 	public void setAgeTypeface(int i) {
-		if(i==1){	//bold style
+		if(i==Typeface.BOLD){	//bold style
 			ageValue.setTypeface(null, i);
 			ageUnit.setTypeface(null, i);
 			monthValue.setTypeface(null, i);

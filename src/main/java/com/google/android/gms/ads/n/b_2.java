@@ -48,8 +48,8 @@ public final class b_2 extends ViewGroup {
     @Override // android.view.ViewGroup
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // Visibility 8 is View.GONE; a gone child gets no layout at all.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child gets no layout at all.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Offsets are relative to this view. For example, a width of 320 and a child width of
@@ -67,7 +67,7 @@ public final class b_2 extends ViewGroup {
         int height = 0;
         // With no visible child, the view still takes the ad size so its space stays the same
         // before content appears.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             AdSize adSize = null;
             try {
                 adSize = getAdSize();

@@ -22,7 +22,7 @@ public final class a_2 {
     private final Lock a = new ReentrantLock();
 
     private a_2(Context context) {
-        this.b = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.b = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     // Builds a preference key of the form "prefix:suffix".
