@@ -500,16 +500,16 @@ public class IpodSlider extends View {
 
 	/** Scales each RGB component of the color by the given factor. */
 	private int darkenColor(int color, double saturation) {
-		String RGB = "#FF";
+		String rgb = "#FF";
 		for (int i = 0; i != 3; i++) {
-			String temp = Integer.toHexString(color);
+			String colorHex = Integer.toHexString(color);
 			int intValue = Integer.parseInt(
-					temp.substring(2 * i + 2, 2 * i + 4), 16);
-			String temp1 = Integer.toHexString((int) Math
+					colorHex.substring(2 * i + 2, 2 * i + 4), 16);
+			String componentHex = Integer.toHexString((int) Math
 					.ceil(intValue * saturation));
-			RGB += (temp1.length() == 1 ? "0" + temp1 : temp1);
+			rgb += (componentHex.length() == 1 ? "0" + componentHex : componentHex);
 		}
-		return Color.parseColor(RGB);
+		return Color.parseColor(rgb);
 	}
 
 	// ---------------- INTERNAL METHODS IMPLEMENTATION ----------------

@@ -28,7 +28,7 @@ public class ChartFragment extends Fragment {
 		((MainActivity)getActivity()).updateChartButtons();	//enable/disable buttons
 		final View fragmentView = inflater.inflate(R.layout.fragment_account, container, false);
 		chartFull = ((MainActivity)getActivity()).isHistorySparse();
-		webView = fragmentView.findViewById(R.id.webView);
+		webView = (NoScrollWebView) fragmentView.findViewById(R.id.webView);
 
 		//used to prevent the chart from moving up or down:
 		webView.setOnTouchListener(new View.OnTouchListener(){ @Override public boolean onTouch(View v, MotionEvent event) {

@@ -20,8 +20,8 @@ public class ScaleBridge {
 	final int age;
 	final boolean isBoy;
 
-	ScaleBridge(Context conxt, String json) {
-		context = conxt;
+	ScaleBridge(Context context, String json) {
+		this.context = context;
 		data = json;
 		prefs = context.getSharedPreferences(context.getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
 

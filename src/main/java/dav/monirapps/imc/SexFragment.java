@@ -217,17 +217,17 @@ public class SexFragment extends Fragment {
 		updateValueLabels((int)ageSlider.getIterRounded());
 	}
 
-	public void setAgeTypeface(int i) {
-		if(i==Typeface.BOLD){	//bold style
-			ageValue.setTypeface(null, i);
-			ageUnit.setTypeface(null, i);
-			monthValue.setTypeface(null, i);
-			monthUnit.setTypeface(null, i);
+	public void setAgeTypeface(int style) {
+		if(style==Typeface.BOLD){	//bold style
+			ageValue.setTypeface(null, style);
+			ageUnit.setTypeface(null, style);
+			monthValue.setTypeface(null, style);
+			monthUnit.setTypeface(null, style);
 		} else{//light font
-			ageValue.setTypeface(Typeface.create("sans-serif-light", i));
-			ageUnit.setTypeface(Typeface.create("sans-serif-light", i));
-			monthValue.setTypeface(Typeface.create("sans-serif-light", i));
-			monthUnit.setTypeface(Typeface.create("sans-serif-light", i));
+			ageValue.setTypeface(Typeface.create("sans-serif-light", style));
+			ageUnit.setTypeface(Typeface.create("sans-serif-light", style));
+			monthValue.setTypeface(Typeface.create("sans-serif-light", style));
+			monthUnit.setTypeface(Typeface.create("sans-serif-light", style));
 		}
 	}
 
